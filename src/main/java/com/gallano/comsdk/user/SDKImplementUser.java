@@ -168,7 +168,7 @@ public class SDKImplementUser extends AbUserPlatform {
 	private void upLoadUserData(Map<String, String> MapInfo)
 	{
 		// MapInfo must contain DataType, or the equals call below throws NullPointerException.
-		String DataType = (String)MapInfo.get("DataType");
+		String DataType = MapInfo.get("DataType");
 		String qs_type = "";
 		if (DataType.equals("CREATE_ROLE")){//创建角色
 			qs_type = "createRole";
@@ -188,7 +188,7 @@ public class SDKImplementUser extends AbUserPlatform {
 		Map<String,String> datas = new HashMap<>();
 		datas.put("_id", qs_type);
 
-		String ROLE_ID = (String)MapInfo.get("ROLE_ID");
+		String ROLE_ID = MapInfo.get("ROLE_ID");
 		if (ROLE_ID == null || ROLE_ID.length() <=0){//角色id为空不提交
 
 			return;
@@ -197,32 +197,32 @@ public class SDKImplementUser extends AbUserPlatform {
 
 		// Apart from ROLE_ID, the fields are copied without checks, so absent input keys are put
 		// as null.
-		String ROLE_NAME = (String)MapInfo.get("ROLE_NAME");//角色名称
+		String ROLE_NAME = MapInfo.get("ROLE_NAME");//角色名称
 		datas.put("roleName", ROLE_NAME);
 
-		String ROLE_LEVEL = (String)MapInfo.get("ROLE_LEVEL");//角色等级
+		String ROLE_LEVEL = MapInfo.get("ROLE_LEVEL");//角色等级
 		datas.put("roleLevel", ROLE_LEVEL);
 
-		String SERVER_ID = (String)MapInfo.get("SERVER_ID");//服务器id
+		String SERVER_ID = MapInfo.get("SERVER_ID");//服务器id
 		datas.put("zoneId", SERVER_ID);
 
-		String SERVER_NAME = (String)MapInfo.get("SERVER_NAME");//服务器名称
+		String SERVER_NAME = MapInfo.get("SERVER_NAME");//服务器名称
 		datas.put("zoneName", SERVER_NAME);
 
-		String BALANCE = (String)MapInfo.get("BALANCE");//角色余额
+		String BALANCE = MapInfo.get("BALANCE");//角色余额
 		datas.put("balance", BALANCE);
 
-		String VIP_LEVEL = (String)MapInfo.get("VIP_LEVEL");//角色vip等级
+		String VIP_LEVEL = MapInfo.get("VIP_LEVEL");//角色vip等级
 		datas.put("vip", VIP_LEVEL);
 
-		String PARTY_NAME = (String)MapInfo.get("PARTY_NAME");//角色帮派
+		String PARTY_NAME = MapInfo.get("PARTY_NAME");//角色帮派
 		datas.put("partyName", PARTY_NAME);
 
-		String ROLE_CREATE_TIME = (String)MapInfo.get("ROLE_CREATE_TIME");//角色创建时间
+		String ROLE_CREATE_TIME = MapInfo.get("ROLE_CREATE_TIME");//角色创建时间
 		datas.put("createTime", ROLE_CREATE_TIME);
 
 		// CURRENT_TIME goes into levelTime for all three event types, not only levelUp.
-		String CURRENT_TIME = (String)MapInfo.get("CURRENT_TIME");//角色升级时间
+		String CURRENT_TIME = MapInfo.get("CURRENT_TIME");//角色升级时间
 		datas.put("levelTime", CURRENT_TIME);
 
 		JSONObject obj = new JSONObject(datas);
