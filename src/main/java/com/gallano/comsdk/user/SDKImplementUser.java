@@ -89,7 +89,7 @@ public class SDKImplementUser extends AbUserPlatform {
 		Log.e("MCSDK", "initPermission--------" + Build.VERSION.SDK_INT);
 		// Runtime permission requests apply only from API 23 on; older versions grant manifest
 		// permissions at install.
-		if (Build.VERSION.SDK_INT >= 23){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 			try {
 				String[] permissions =  new String[]{
 						"android.permission.WRITE_EXTERNAL_STORAGE",
