@@ -13,6 +13,10 @@ public class MCGClientUserCallback {
 		UnityPlayer.UnitySendMessage(RECEIVER, "initSuccessCallback", message);
 	}
 
+	public static void initFailCallback(String message) {
+		UnityPlayer.UnitySendMessage(RECEIVER, "initFailCallback", message);
+	}
+
 	public static void loginSuccessCallback(String message) {
 		UnityPlayer.UnitySendMessage(RECEIVER, "loginSuccessCallback", message);
 	}

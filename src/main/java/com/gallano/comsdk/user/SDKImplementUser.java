@@ -41,8 +41,7 @@ public class SDKImplementUser extends AbUserPlatform {
 		initPermission();
 		try {
             Log.i("MCSDK", "SqSdk init!!!!!!!!!");
-			// Only a successful init is reported to the client through initSuccessCallback; a
-			// failure is logged and the client gets no callback.
+			// The init result is reported to the client through initSuccessCallback or initFailCallback.
 			SqSdk.getInstance(UnityPlayer.currentActivity).initSDK(UnityPlayer.currentActivity, new SqInitCallBackListener() {
                 @Override
                 public void onInitSuccess() {
@@ -53,6 +52,7 @@ public class SDKImplementUser extends AbUserPlatform {
                 @Override
                 public void onInitFail(String mes) {
                     Log.i("shouqu", "初始化失败:" + mes);
+                    MCGClientUserCallback.initFailCallback(mes);
                 }
             });
 			// This listener is registered in the same try as init, so an exception thrown by

@@ -58,7 +58,7 @@ public class SDKImplementUserTest {
 	}
 
 	@Test
-	public void initRequestsPermissionsAndReportsSuccessOnlyWithAnActivity() {
+	public void initRequestsPermissionsAndReportsSuccessOrFailure() {
 		user.initSDK();
 		ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
 		assertEquals(200, request.requestCode);
@@ -68,7 +68,7 @@ public class SDKImplementUserTest {
 		ShadowLog.clear();
 		UnityPlayer.currentActivity = null;
 		new SDKImplementUser().initSDK();
-		assertTrue(logs("Unity").isEmpty());
+		assertEquals(Arrays.asList("MCGClient.initFailCallback(no activity)"), logs("Unity"));
 	}
 
 	@Test
